@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e;
-import androidx.lifecycle.f;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.google.android.gms.common.internal.d;
+import com.google.android.gms.common.internal.Preconditions;
 import com.evnelia.iphone.iring.iringtone.R;
 
 import java.util.Date;
@@ -20,19 +20,19 @@ import unnamed.AdExecutors;
 import unnamed.AdFlag;
 import unnamed.AdFlags;
 import unnamed.AdLoadSettings;
-import unnamed.AdLog;
+import unnamed.AdLogger;
 import unnamed.AdManager;
 import unnamed.AdManagerBuilder;
 import unnamed.AdOptions;
 import unnamed.AdRequestParams;
 import unnamed.AdSizeSpec;
-import unnamed.AdapterFactory;
+import unnamed.AdapterCreator;
 import unnamed.AdsSdk;
 import unnamed.BackgroundAdLoad;
 import unnamed.ClientFactory;
 import unnamed.ClientRegistry;
 import unnamed.FlagReader;
-import unnamed.LifecycleListener;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.LoadError;
 import unnamed.LoadListenerAdapter;
 import unnamed.OpenAd;
@@ -43,7 +43,7 @@ import unnamed.RequestData;
  * Holds the app-open ad state for the whole process. Activity callbacks track the foreground
  * activity so an ad can be shown on return to the app.
  */
-public class  MyApplication extends Application implements Application.ActivityLifecycleCallbacks,LifecycleListener  {
+public class  MyApplication extends Application implements Application.ActivityLifecycleCallbacks,LifecycleObserver  {
 
     /**
      * Null means no ad is loaded. loadTime is in epoch milliseconds from the last successful load.
@@ -66,7 +66,7 @@ public class  MyApplication extends Application implements Application.ActivityL
         registerActivityLifecycleCallbacks(this);
         AdsSdk.initialize(this, initializationStatus -> {
         });
-        f.f().a().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // onMoveToForeground dereferences this, so it must exist before the first foreground
         // event.
@@ -115,7 +115,7 @@ public class  MyApplication extends Application implements Application.ActivityL
     }
 
 
-    @e(Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // currentActivity is passed as is, even when no activity has started yet.
         AppOpenAdManager.showAdIfAvailable(appOpenAdManager, currentActivity);
@@ -183,10 +183,10 @@ public class  MyApplication extends Application implements Application.ActivityL
                     String message = (String) p0.message;
                 }
             };
-            d.g(context, "Context cannot be null.");
-            d.g(unitId, "adUnitId cannot be null.");
-            d.g(request, "AdRequest cannot be null.");
-            d.d("#008 Must be called on the main UI thread.");
+            Preconditions.checkNotNull(context, "Context cannot be null.");
+            Preconditions.checkNotNull(unitId, "adUnitId cannot be null.");
+            Preconditions.checkNotNull(request, "AdRequest cannot be null.");
+            Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
             AdFlags.initialize(context);
             // When enabled by the flags, the load runs on a background executor
             if ((Boolean) AdLoadSettings.backgroundLoadEnabled.get()) {
@@ -199,7 +199,7 @@ public class  MyApplication extends Application implements Application.ActivityL
                 }
             }
             RequestData requestData = request.toRequestData();
-            AdapterFactory adapterFactory = new AdapterFactory();
+            AdapterCreator adapterFactory = new AdapterCreator();
             RequestConverter converter = RequestConverter.INSTANCE;
             try {
                 AdSizeSpec sizeSpec = AdSizeSpec.create();
@@ -214,7 +214,7 @@ public class  MyApplication extends Application implements Application.ActivityL
                     adManager.loadAd(converter.convert(context, requestData));
                 }
             } catch (RemoteException exception) {
-                AdLog.error("#007 Could not call remote method.", exception);
+                AdLogger.error("#007 Could not call remote method.", exception);
             }
         }
 

@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -21,10 +22,10 @@ import com.evnelia.iphone.iring.iringtone.R;
 
 import unnamed.AdRequestParams;
 import unnamed.FavouritesFragment;
-import unnamed.InterstitialAdUnit;
+import unnamed.InterstitialAd;
 import unnamed.InterstitialLoadCallback;
 import unnamed.LoadError;
-import unnamed.PermissionCancelListener;
+import unnamed.DismissClickListener;
 import unnamed.PermissionOkListener;
 import unnamed.TabPagerAdapter;
 import unnamed.TopFragment;
@@ -37,7 +38,7 @@ public class iringtone_MainActivity extends AppCompatActivity{
     public Toolbar toolbar;
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
-    public InterstitialAdUnit interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,14 +47,14 @@ public class iringtone_MainActivity extends AppCompatActivity{
         setContentView(R.layout.iringtone_activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        s().x(toolbar);
-        t().p("iRingtone");
-        t().n(true);
-        t().m(true);
-        t().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("iRingtone");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(null);
         viewPager = (ViewPager) findViewById(R.id.pagerContainer);
-        pagerAdapter = new TabPagerAdapter(p());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Fragments and titles are added in pairs at the same index, so the tab order is Top, then
         // Favourites.
@@ -86,14 +87,14 @@ public class iringtone_MainActivity extends AppCompatActivity{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The prompt appears on every creation while the permission is not granted.
             if (!Settings.System.canWrite(this)) {
-                androidx.appcompat.app.b.a builder1 = new androidx.appcompat.app.b.a(this);
-                builder1.a.d = getString(R.string.sys_permission);
-                builder1.a.f = getString(R.string.permission_msg);
-                builder1.a.g = getResources().getString(R.string.ok);
-                builder1.a.h = new PermissionOkListener(this);
-                builder1.a.i = getResources().getString(R.string.cancel);
-                builder1.a.j = new PermissionCancelListener(this);
-                androidx.appcompat.app.b alert = builder1.a();
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+                builder1.setTitle(getString(R.string.sys_permission));
+                builder1.setMessage(getString(R.string.permission_msg));
+                builder1.setPositiveButton(getResources().getString(R.string.ok),
+                        new PermissionOkListener(this));
+                builder1.setNegativeButton(getResources().getString(R.string.cancel),
+                        new DismissClickListener());
+                AlertDialog alert = builder1.create();
                 alert.show();
             }
 
@@ -105,10 +106,10 @@ public class iringtone_MainActivity extends AppCompatActivity{
     public void loadInterstitialAd() {
         AdRequestParams.Builder builder = new AdRequestParams.Builder();
         AdRequestParams adRequest = new AdRequestParams(builder);
-        InterstitialAdUnit.load(this, getString(R.string.google_interstitial_fb2), adRequest, new InterstitialLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.google_interstitial_fb2), adRequest, new InterstitialLoadCallback() {
             @Override
             public void onLoaded(Object ad) {
-                interstitialAd = (InterstitialAdUnit) ad;
+                interstitialAd = (InterstitialAd) ad;
             }
 
             @Override

@@ -36,13 +36,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import unnamed.AdRequest;
+import unnamed.AdRequestParams;
 import unnamed.CarouselScrollListener;
 import unnamed.DismissClickListener;
+import unnamed.PermissionOkListener;
 import unnamed.PermissionUtils;
 import unnamed.RingtoneItemListener;
 import unnamed.RingtonePagerAdapter;
-import unnamed.WriteSettingsClickListener;
 
 /**
  * Shows the ringtones passed in the intent as a horizontal carousel, starting at the index in
@@ -58,7 +58,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
     public InputStream resourceStream;
     public FileOutputStream fileOutput;
     public int lastPos = -1;
-    public androidx.appcompat.app.b dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     /**
      * setWhere is a RingtoneManager type such as TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM.
@@ -76,7 +76,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
                 new AlertDialog.Builder(this)
                         .setTitle(R.string.set_ringtone)
                         .setMessage(getString(R.string.write_setting_text))
-                        .setPositiveButton("Ok", new WriteSettingsClickListener(this))
+                        .setPositiveButton("Ok", new PermissionOkListener(this))
                         .setNegativeButton(android.R.string.cancel, new DismissClickListener())
                         .setCancelable(false)
                         .show();
@@ -100,7 +100,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
         try {
             // -1 means no item is playing.
             adapter.playingPosition = -1;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             // Any failure here is only logged, so a late completion callback cannot crash the
             // activity.
@@ -126,7 +126,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
         if (isConnected) {
             AdView adview = (AdView) findViewById(R.id.adView);
             adview.setVisibility(View.VISIBLE);
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequestParams adRequest = new AdRequestParams(new AdRequestParams.Builder());
             adview.a(adRequest);
         }
 
@@ -251,7 +251,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
                 // The picked URI's last segment is written as RAW_CONTACT_ID, while the row
                 // updated is addressed by the _ID read from the cursor.
                 contactValues.put(ContactsContract.Data.RAW_CONTACT_ID, lastPathSegment);
-                contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, file.getAbsolutePath());
+                contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, "android.resource://" + getPackageName() + "/" + ringtoneModels.get(scrollView.getCurrentItem()).getResId());
                 getContentResolver().update(contactDataID, contactValues, null, null);
 
                 Toast.makeText(this, "Ringtone assigned to: " + name, Toast.LENGTH_LONG).show();

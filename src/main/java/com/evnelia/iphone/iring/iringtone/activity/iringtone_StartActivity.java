@@ -13,32 +13,30 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.common.internal.d;
+import com.google.android.gms.common.internal.Preconditions;
 import com.evnelia.iphone.iring.iringtone.R;
 
 import unnamed.AdExecutors;
-import unnamed.AdFeatureSwitches;
 import unnamed.AdFlag;
-import unnamed.AdFlagStore;
+import unnamed.AdLoadSettings;
 import unnamed.AdFlags;
 import unnamed.AdListenerWrapper;
-import unnamed.AdLoadError;
-import unnamed.AdLoaderClient;
+import unnamed.ClientFactory;
 import unnamed.AdLoaderHandle;
 import unnamed.AdLogger;
-import unnamed.AdRequest;
-import unnamed.AdRequestConfig;
-import unnamed.AdRequestData;
-import unnamed.AdServiceRegistry;
+import unnamed.AdRequestParams;
+import unnamed.ClientRegistry;
 import unnamed.AdapterCreator;
 import unnamed.CloseAppClickListener;
 import unnamed.DontShowAgainClickListener;
+import unnamed.FlagReader;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialLoadCallback;
 import unnamed.LoadAdTask;
+import unnamed.LoadError;
 import unnamed.LoaderBuilderCall;
 import unnamed.NativeAdEventListener;
 import unnamed.NativeAdListenerWrapper;
@@ -58,7 +56,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
 
     public Intent mainIntent;
     public InterstitialAd interstitialAd;
-    public androidx.appcompat.app.b dialog;
+    public AlertDialog dialog;
     public boolean backPressedOnce = false;
 
     public AdLoaderHandle adLoader;
@@ -85,7 +83,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
 
             }
         } else {
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     this);
 
             final LayoutInflater inflater = getLayoutInflater();
@@ -93,9 +91,8 @@ public class iringtone_StartActivity extends AppCompatActivity {
                     R.layout.iringtone_dialog_close_app,
                     null);
 
-            AlertController.b params = builder.a;
-            params.o = view;
-            params.k = false;
+            builder.setView(view);
+            builder.setCancelable(false);
 
             Button rateus = (Button) view.findViewById(
                     R.id.btnRateUs);
@@ -111,7 +108,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
                     R.id.btnClose);
             close.setOnClickListener(
                     new CloseAppClickListener(this));
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
         }
     }
@@ -180,8 +177,8 @@ public class iringtone_StartActivity extends AppCompatActivity {
 
         // Build the native ad loader for the configured ad unit
         String adUnitId = getString(R.string.ad_native_id);
-        d.g(this, "context cannot be null");
-        AdLoaderClient client = AdServiceRegistry.instance.loaderClient;
+        Preconditions.checkNotNull(this, "context cannot be null");
+        ClientFactory client = ClientRegistry.instance.clientFactory;
         AdapterCreator adapterCreator = new AdapterCreator();
         NativeAdLoaderBuilder loaderBuilder =
                 (NativeAdLoaderBuilder) new LoaderBuilderCall(client, this, adUnitId, adapterCreator).call(this, false);
@@ -213,15 +210,15 @@ public class iringtone_StartActivity extends AppCompatActivity {
             nativeLoader = new NativeAdLoader(this, new NoOpAdLoader(delegate), RequestParcelMapper.instance);
         }
 
-        AdRequestConfig requestConfig = new AdRequestConfig();
+        AdRequestParams.Builder requestConfig = new AdRequestParams.Builder();
         requestConfig.testDevices.add("YOUR_TEST_DEVICE_ID");
-        AdRequestData request = new AdRequestData(requestConfig);
+        AdRequestParams request = new AdRequestParams(requestConfig);
         AdFlags.initialize(nativeLoader.context);
 
         // Load in the background when the corresponding flags are on
-        if ((Boolean) AdFeatureSwitches.backgroundLoading.get()) {
-            AdFlag flag = AdFlags.backgroundLoadFlag;
-            if ((Boolean) AdFlagStore.instance.flagReader.read(flag)) {
+        if ((Boolean) AdLoadSettings.backgroundLoadEnabled.get()) {
+            AdFlag flag = AdFlags.backgroundLoad;
+            if ((Boolean) FlagReader.getInstance().read(flag)) {
                 AdExecutors.background.execute(new LoadAdTask(nativeLoader, request));
                 showInterstitialAd();
                 return;
@@ -244,17 +241,17 @@ public class iringtone_StartActivity extends AppCompatActivity {
      */
     public void showInterstitialAd() {
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequestParams adRequest = new AdRequestParams(new AdRequestParams.Builder());
 
         InterstitialAd.load(this, getString(R.string.google_interstitial_fb1), adRequest,
                 new InterstitialLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdLoadError adError) {
+                    public void onFailed(LoadError adError) {
                         iringtone_StartActivity.this.interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(@NonNull Object o) {
+                    public void onLoaded(@NonNull Object o) {
                         InterstitialAd interstitialAd = (InterstitialAd) o;
                         iringtone_StartActivity.this.interstitialAd = interstitialAd;
                     }

@@ -1,0 +1,10 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public class AdFailure {
+    public final String message;
+
+    public AdFailure(String message) {
+        this.message = message;
+    }
+}

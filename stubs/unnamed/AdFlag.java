@@ -1,0 +1,11 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+/** A switch of the ads library; off unless set. */
+public class AdFlag {
+    public Object value = false;
+
+    public Object get() {
+        return value;
+    }
+}

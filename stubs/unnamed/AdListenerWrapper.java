@@ -1,0 +1,14 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public class AdListenerWrapper {
+    public final Listener listener;
+
+    public AdListenerWrapper(Listener listener) {
+        this.listener = listener;
+    }
+
+    public interface Listener {
+        void onAdFailedToLoad(LoadError error);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public class AdOptions {
+    public final int orientation;
+
+    public AdOptions(int orientation) {
+        this.orientation = orientation;
+    }
+}

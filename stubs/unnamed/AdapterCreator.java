@@ -1,0 +1,6 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+/** Creates mediation adapters; the stand-in mediates nothing. */
+public class AdapterCreator {
+}

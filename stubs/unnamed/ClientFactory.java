@@ -1,0 +1,6 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+/** The handle of the remote ads service; the stand-in has no remote side. */
+public class ClientFactory {
+}

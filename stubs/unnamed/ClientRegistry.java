@@ -1,0 +1,7 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public class ClientRegistry {
+    public static final ClientRegistry instance = new ClientRegistry();
+    public final ClientFactory clientFactory = new ClientFactory();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public class FlagReader {
+    private static final FlagReader instance = new FlagReader();
+
+    public static FlagReader getInstance() {
+        return instance;
+    }
+
+    public Object read(AdFlag flag) {
+        return flag.get();
+    }
+}

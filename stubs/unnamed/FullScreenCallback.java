@@ -1,0 +1,10 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public abstract class FullScreenCallback {
+    public abstract void onAdDismissedFullScreenContent();
+
+    public abstract void onAdFailedToShowFullScreenContent(AdFailure error);
+
+    public abstract void onAdShowedFullScreenContent();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public abstract class InterstitialLoadCallback {
+    public abstract void onLoaded(Object ad);
+
+    public abstract void onFailed(LoadError error);
+}

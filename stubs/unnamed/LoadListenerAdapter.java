@@ -1,0 +1,12 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+public class LoadListenerAdapter {
+    public final OpenAd.LoadCallback callback;
+    public final String unitId;
+
+    public LoadListenerAdapter(OpenAd.LoadCallback callback, String unitId) {
+        this.callback = callback;
+        this.unitId = unitId;
+    }
+}

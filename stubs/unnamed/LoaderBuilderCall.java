@@ -1,0 +1,16 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+import android.content.Context;
+
+public class LoaderBuilderCall {
+    public final String unitId;
+
+    public LoaderBuilderCall(ClientFactory client, Context context, String unitId, AdapterCreator adapters) {
+        this.unitId = unitId;
+    }
+
+    public NativeAdLoaderBuilder call(Context context, boolean remote) {
+        return new NativeAdLoaderBuilder(context, unitId);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+package unnamed;
+
+import android.content.Context;
+
+public class RequestConverter {
+    public static final RequestConverter INSTANCE = new RequestConverter();
+
+    public RequestData convert(Context context, RequestData data) {
+        return data;
+    }
+}
