@@ -1,4 +1,4 @@
-// Stand-in for the ads library, which no registry serves: it runs here with no network and no server.
+// Stand-in for the ads library, which no registry serves.
 package unnamed;
 
 import java.util.concurrent.Executor;

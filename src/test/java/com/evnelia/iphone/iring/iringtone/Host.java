@@ -1,10 +1,18 @@
 package com.evnelia.iphone.iring.iringtone;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.os.Process;
+
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.evnelia.iphone.iring.iringtone.activity.iringtone_SplashScreen;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the device does beside the app: the parts of the host that Robolectric leaves out. */
@@ -22,5 +30,16 @@ public class Host {
             if (thread instanceof iringtone_SplashScreen.SplashThread) thread.join();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    public static void offline() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** Grants (MODE_ALLOWED) or refuses (MODE_ERRORED) this app the user's write-settings access. */
+    public static void writeSettings(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class))
+                .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
     }
 }
