@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -32,7 +33,6 @@ import unnamed.BackgroundAdLoad;
 import unnamed.ClientFactory;
 import unnamed.ClientRegistry;
 import unnamed.FlagReader;
-import androidx.lifecycle.LifecycleObserver;
 import unnamed.LoadError;
 import unnamed.LoadListenerAdapter;
 import unnamed.OpenAd;

@@ -21,15 +21,15 @@ import com.evnelia.iphone.iring.iringtone.R;
 
 import unnamed.AdExecutors;
 import unnamed.AdFlag;
-import unnamed.AdLoadSettings;
 import unnamed.AdFlags;
 import unnamed.AdListenerWrapper;
-import unnamed.ClientFactory;
+import unnamed.AdLoadSettings;
 import unnamed.AdLoaderHandle;
 import unnamed.AdLogger;
 import unnamed.AdRequestParams;
-import unnamed.ClientRegistry;
 import unnamed.AdapterCreator;
+import unnamed.ClientFactory;
+import unnamed.ClientRegistry;
 import unnamed.CloseAppClickListener;
 import unnamed.DontShowAgainClickListener;
 import unnamed.FlagReader;
