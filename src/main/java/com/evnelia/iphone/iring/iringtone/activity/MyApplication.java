@@ -207,14 +207,17 @@ public class  MyApplication extends Application implements Application.ActivityL
                 Objects.requireNonNull(clientFactory);
                 AdManager adManager = (AdManager) new AdManagerBuilder(clientFactory, context, sizeSpec, unitId, adapterFactory, 1).build(context, false);
                 AdOptions options = new AdOptions(1);
-                // When the build returns null, no request is sent.
+                // When the build returns null, no request is sent and a later call may load again.
                 if (adManager != null) {
                     adManager.setOptions(options);
                     adManager.setLoadListener(new LoadListenerAdapter(loadCallback, unitId));
                     adManager.loadAd(converter.convert(context, requestData));
+                } else {
+                    outer().isLoadingAd = false;
                 }
             } catch (RemoteException exception) {
                 AdLogger.error("#007 Could not call remote method.", exception);
+                outer().isLoadingAd = false;
             }
         }
 

@@ -203,6 +203,15 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
                 closeError.printStackTrace();
             }
             throw e;
+        } finally {
+            // Every path releases the streams; closing a closed stream does nothing.
+            try {
+                resourceStream.close();
+                if (fileOutput != null)
+                    fileOutput.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
         }
 
     }
@@ -213,8 +222,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
         // 1001 is the contact picker started from onRequestPermissionsResult.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             try {
-                File file = new File(Uri.parse("android.resource://" + getPackageName() + "/" + ringtoneModels.get(scrollView.getCurrentItem()).getResId()).toString());
-                file.getAbsolutePath();
+                Uri toneUri = Uri.parse("android.resource://" + getPackageName() + "/" + ringtoneModels.get(scrollView.getCurrentItem()).getResId());
 
                 Uri contactData = contact.getData();
                 String lastPathSegment = contactData.getLastPathSegment();
@@ -251,7 +259,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
                 // The picked URI's last segment is written as RAW_CONTACT_ID, while the row
                 // updated is addressed by the _ID read from the cursor.
                 contactValues.put(ContactsContract.Data.RAW_CONTACT_ID, lastPathSegment);
-                contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, "android.resource://" + getPackageName() + "/" + ringtoneModels.get(scrollView.getCurrentItem()).getResId());
+                contactValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, toneUri.toString());
                 getContentResolver().update(contactDataID, contactValues, null, null);
 
                 Toast.makeText(this, "Ringtone assigned to: " + name, Toast.LENGTH_LONG).show();

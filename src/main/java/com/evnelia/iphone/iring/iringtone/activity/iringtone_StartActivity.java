@@ -136,6 +136,8 @@ public class iringtone_StartActivity extends AppCompatActivity {
 
                         if (interstitialAd != null) {
                             interstitialAd.show(iringtone_StartActivity.this);
+                            // The ad shows once, so the next tap waits for a fresh one.
+                            interstitialAd = null;
                         } else {
                             if (interstitialAd == null) {
                                 showInterstitialAd();
@@ -237,7 +239,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
 
     /**
      * The load finishes asynchronously. interstitialAd stays null until onAdLoaded runs and is set
-     * back to null when a load fails.
+     * back to null when a load fails or the ad is shown.
      */
     public void showInterstitialAd() {
 
