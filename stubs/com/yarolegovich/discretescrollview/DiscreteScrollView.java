@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yarolegovich.discretescrollview.transform.a;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DiscreteScrollView extends RecyclerView {
     /** Told each time the current item changes. */
-    public final List<OnItemChangedListener> K0 = new ArrayList<>();
+    private final List<OnItemChangedListener> onItemChangedListeners = new ArrayList<>();
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
-    private a transformer;
+    private ScaleTransformer transformer;
     private int currentItem;
 
     public DiscreteScrollView(Context context, AttributeSet attrs) {
@@ -32,7 +32,7 @@ public class DiscreteScrollView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(getContext(), orientation.value, false));
     }
 
-    public void setItemTransformer(a transformer) {
+    public void setItemTransformer(ScaleTransformer transformer) {
         this.transformer = transformer;
     }
 
@@ -41,9 +41,14 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** Jumps to the item at position. */
-    public void g0(int position) {
-        scrollToPosition(position);
+    @Override
+    public void scrollToPosition(int position) {
+        super.scrollToPosition(position);
         changeCurrentItem(position);
+    }
+
+    public void addOnItemChangedListener(OnItemChangedListener listener) {
+        onItemChangedListeners.add(listener);
     }
 
     @Override
@@ -65,7 +70,7 @@ public class DiscreteScrollView extends RecyclerView {
     private void changeCurrentItem(int position) {
         if (position == currentItem) return;
         currentItem = position;
-        for (OnItemChangedListener listener : K0) {
+        for (OnItemChangedListener listener : onItemChangedListeners) {
             listener.onCurrentItemChanged(findViewHolderForAdapterPosition(position), position);
         }
     }

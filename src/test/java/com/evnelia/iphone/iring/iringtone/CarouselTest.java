@@ -112,7 +112,7 @@ public class CarouselTest {
         assertEquals(-1, carousel.adapter.playingPosition);
 
         tap(R.id.btnPlay);
-        carousel.scrollView.g0(2);
+        carousel.scrollView.scrollToPosition(2);
         shadowOf(carousel.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(-1, carousel.adapter.playingPosition);
         assertFalse(carousel.mediaPlayer.isPlaying());

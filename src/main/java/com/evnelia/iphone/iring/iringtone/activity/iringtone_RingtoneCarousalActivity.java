@@ -127,7 +127,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
             AdView adview = (AdView) findViewById(R.id.adView);
             adview.setVisibility(View.VISIBLE);
             AdRequestParams adRequest = new AdRequestParams(new AdRequestParams.Builder());
-            adview.a(adRequest);
+            adview.loadAd(adRequest);
         }
 
         // The position falls back to 0 when the extra is absent. The cast expects an ArrayList of
@@ -144,14 +144,14 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
         scrollView = (DiscreteScrollView) findViewById(R.id.dsvRingtone);
         scrollView.setOrientation(DSVOrientation.HORIZONTAL);
         scrollView.setAdapter(adapter);
-        com.yarolegovich.discretescrollview.transform.a transformer =
-                new com.yarolegovich.discretescrollview.transform.a();
-        transformer.c = 0.8f;
-        transformer.d = 0.19999999f;
+        com.yarolegovich.discretescrollview.transform.ScaleTransformer transformer =
+                new com.yarolegovich.discretescrollview.transform.ScaleTransformer();
+        transformer.minScale = 0.8f;
+        transformer.maxMinDiff = 0.19999999f;
         scrollView.setItemTransformer(transformer);
-        scrollView.g0(startPos);
+        scrollView.scrollToPosition(startPos);
 
-        scrollView.K0.add(
+        scrollView.addOnItemChangedListener(
                 new CarouselScrollListener(this)
         );
     }
