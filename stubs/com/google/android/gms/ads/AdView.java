@@ -18,7 +18,7 @@ public class AdView extends TextView {
     }
 
     /** Loads a banner for the ad unit that the layout gives as the view's tag. */
-    public void a(AdRequestParams request) {
+    public void loadAd(AdRequestParams request) {
         AdsSdk.load(getContext(), (String) getTag(), new InterstitialLoadCallback() {
             @Override
             public void onLoaded(Object ad) {

@@ -32,7 +32,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 		AdRequestParams.Builder builder = new AdRequestParams.Builder();
 		AdRequestParams adRequest = new AdRequestParams(builder);
 		// The banner loads on every creation, with no connectivity check.
-		mAdView.a(adRequest);
+		mAdView.loadAd(adRequest);
 		LinearLayout Share = (LinearLayout) findViewById(R.id.Share);
 		Share.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -81,7 +81,7 @@ public class iringtone_MainActivity extends AppCompatActivity{
             mAdView.setVisibility(View.VISIBLE);
             AdRequestParams.Builder builder = new AdRequestParams.Builder();
             AdRequestParams adRequest = new AdRequestParams(builder);
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
         }
         // Settings.System.canWrite only exists from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
