@@ -50,7 +50,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 		RateApp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("https://play.google.com/store/apps/details?id="
 								+ iringtone_Aboutactivity.this
@@ -73,7 +73,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 		Privacy.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/home")));
 			}
 		});
@@ -116,7 +116,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 		update.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The package id is a fixed literal here, unlike Share and RateApp, which use
 				// getPackageName().
 				String str = "com.evnelia.iphone.iring.iringtone";

@@ -113,7 +113,7 @@ public class iringtone_MainActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onFailed(LoadError p0) {
+            public void onFailed(LoadError error) {
                 interstitialAd = null;
             }
 
@@ -127,9 +127,9 @@ public class iringtone_MainActivity extends AppCompatActivity{
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        getMenuInflater().inflate(R.menu.menu_main, paramMenu);
-        super.onCreateOptionsMenu(paramMenu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        super.onCreateOptionsMenu(menu);
         return true;
     }
     @Override
