@@ -36,7 +36,6 @@ public class AppOpenAdCallback extends FullScreenCallback {
     public void onAdFailedToShowFullScreenContent(AdFailure adError) {
         manager.outer().appOpenAd = null;
         manager.outer().isShowingAd = false;
-        String message = (String) adError.message;
         Objects.requireNonNull(listener);
         manager.loadAd(activity);
     }

@@ -178,9 +178,8 @@ public class  MyApplication extends Application implements Application.ActivityL
                 }
 
                 @Override
-                public void onFailed(LoadError p0) {
+                public void onFailed(LoadError error) {
                     outer().isLoadingAd = false;
-                    String message = (String) p0.message;
                 }
             };
             Preconditions.checkNotNull(context, "Context cannot be null.");
@@ -205,7 +204,7 @@ public class  MyApplication extends Application implements Application.ActivityL
                 AdSizeSpec sizeSpec = AdSizeSpec.create();
                 ClientFactory clientFactory = ClientRegistry.instance.clientFactory;
                 Objects.requireNonNull(clientFactory);
-                AdManager adManager = (AdManager) new AdManagerBuilder(clientFactory, context, sizeSpec, unitId, adapterFactory, 1).build(context, false);
+                AdManager adManager = new AdManagerBuilder(clientFactory, context, sizeSpec, unitId, adapterFactory, 1).build(context, false);
                 AdOptions options = new AdOptions(1);
                 // When the build returns null, no request is sent and a later call may load again.
                 if (adManager != null) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -183,21 +184,21 @@ public class iringtone_StartActivity extends AppCompatActivity {
         ClientFactory client = ClientRegistry.instance.clientFactory;
         AdapterCreator adapterCreator = new AdapterCreator();
         NativeAdLoaderBuilder loaderBuilder =
-                (NativeAdLoaderBuilder) new LoaderBuilderCall(client, this, adUnitId, adapterCreator).call(this, false);
+                new LoaderBuilderCall(client, this, adUnitId, adapterCreator).call(this, false);
 
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         // If a listener cannot be attached, the failure is logged and the loader is still built.
         try {
             loaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(loadedListener));
         } catch (RemoteException e) {
-            AdLogger.log(5);
+            AdLogger.log(Log.WARN);
         }
 
         NativeAdEventListener eventListener = new NativeAdEventListener(this);
         try {
             loaderBuilder.setAdListener(new AdListenerWrapper(eventListener));
         } catch (RemoteException e) {
-            AdLogger.log(5);
+            AdLogger.log(Log.WARN);
         }
 
         NativeAdLoader nativeLoader;
@@ -206,7 +207,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
         try {
             nativeLoader = new NativeAdLoader(this, loaderBuilder.build(), RequestParcelMapper.instance);
         } catch (RemoteException e) {
-            AdLogger.log(6);
+            AdLogger.log(Log.ERROR);
             // Fall back to a loader that does nothing
             NoOpAdLoaderDelegate delegate = new NoOpAdLoaderDelegate();
             nativeLoader = new NativeAdLoader(this, new NoOpAdLoader(delegate), RequestParcelMapper.instance);
@@ -230,7 +231,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
         try {
             nativeLoader.remoteLoader.loadAd(nativeLoader.requestMapper.toParcel(nativeLoader.context, request));
         } catch (RemoteException e) {
-            AdLogger.log(6);
+            AdLogger.log(Log.ERROR);
         }
 
         showInterstitialAd();
@@ -253,9 +254,8 @@ public class iringtone_StartActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onLoaded(@NonNull Object o) {
-                        InterstitialAd interstitialAd = (InterstitialAd) o;
-                        iringtone_StartActivity.this.interstitialAd = interstitialAd;
+                    public void onLoaded(@NonNull Object ad) {
+                        interstitialAd = (InterstitialAd) ad;
                     }
                 });
     }
