@@ -166,7 +166,6 @@ public class  MyApplication extends Application implements Application.ActivityL
             outer().isLoadingAd = true;
             AdRequestParams.Builder builder = new AdRequestParams.Builder();
             AdRequestParams request = new AdRequestParams(builder);
-            String unitId = adUnitId;
             OpenAd.LoadCallback loadCallback = new OpenAd.LoadCallback() {
                 @Override
                 public void onLoaded(Object ad) {
@@ -183,7 +182,7 @@ public class  MyApplication extends Application implements Application.ActivityL
                 }
             };
             Preconditions.checkNotNull(context, "Context cannot be null.");
-            Preconditions.checkNotNull(unitId, "adUnitId cannot be null.");
+            Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
             Preconditions.checkNotNull(request, "AdRequest cannot be null.");
             Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
             AdFlags.initialize(context);
@@ -193,7 +192,7 @@ public class  MyApplication extends Application implements Application.ActivityL
                 if ((Boolean) FlagReader.getInstance().read(flag)) {
                     // Returning here keeps the direct path below from sending the same request
                     // again.
-                    AdExecutors.background.execute(new BackgroundAdLoad(context, unitId, request, 1, loadCallback));
+                    AdExecutors.background.execute(new BackgroundAdLoad(context, adUnitId, request, 1, loadCallback));
                     return;
                 }
             }
@@ -204,12 +203,12 @@ public class  MyApplication extends Application implements Application.ActivityL
                 AdSizeSpec sizeSpec = AdSizeSpec.create();
                 ClientFactory clientFactory = ClientRegistry.instance.clientFactory;
                 Objects.requireNonNull(clientFactory);
-                AdManager adManager = new AdManagerBuilder(clientFactory, context, sizeSpec, unitId, adapterFactory, 1).build(context, false);
+                AdManager adManager = new AdManagerBuilder(clientFactory, context, sizeSpec, adUnitId, adapterFactory, 1).build(context, false);
                 AdOptions options = new AdOptions(1);
                 // When the build returns null, no request is sent and a later call may load again.
                 if (adManager != null) {
                     adManager.setOptions(options);
-                    adManager.setLoadListener(new LoadListenerAdapter(loadCallback, unitId));
+                    adManager.setLoadListener(new LoadListenerAdapter(loadCallback, adUnitId));
                     adManager.loadAd(converter.convert(context, requestData));
                 } else {
                     outer().isLoadingAd = false;
