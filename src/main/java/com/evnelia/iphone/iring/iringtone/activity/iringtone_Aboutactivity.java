@@ -33,7 +33,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 		AdRequestParams adRequest = new AdRequestParams(builder);
 		// The banner loads on every creation, with no connectivity check.
 		mAdView.loadAd(adRequest);
-		LinearLayout Share = (LinearLayout) findViewById(R.id.Share);
+		LinearLayout Share = findViewById(R.id.Share);
 		Share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -46,7 +46,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 				startActivity(Intent.createChooser(intent, "Share using"));
 			}
 		});
-		LinearLayout RateApp = (LinearLayout) findViewById(R.id.RateApp);
+		LinearLayout RateApp = findViewById(R.id.RateApp);
 		RateApp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -58,7 +58,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 			}
 		});
 
-		LinearLayout more = (LinearLayout) findViewById(R.id.more);
+		LinearLayout more = findViewById(R.id.more);
 		more.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -69,7 +69,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 			}
 		});
 
-		LinearLayout Privacy = (LinearLayout) findViewById(R.id.Privacy);
+		LinearLayout Privacy = findViewById(R.id.Privacy);
 		Privacy.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -78,10 +78,10 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 			}
 		});
 
-		ImageView back = (ImageView) findViewById(R.id.back);
+		ImageView back = findViewById(R.id.back);
 		back.setOnClickListener(new CloseClickListener());
 
-		Button feedback = (Button) findViewById(R.id.feedback);
+		Button feedback = findViewById(R.id.feedback);
 		feedback.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -112,7 +112,7 @@ public class iringtone_Aboutactivity extends AppCompatActivity {
 			}
 		});
 
-		Button update = (Button) findViewById(R.id.update);
+		Button update = findViewById(R.id.update);
 		update.setOnClickListener(new View.OnClickListener() {
 
 			@Override

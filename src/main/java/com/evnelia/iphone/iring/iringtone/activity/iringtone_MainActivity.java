@@ -45,7 +45,7 @@ public class iringtone_MainActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.iringtone_activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("iRingtone");
@@ -53,7 +53,7 @@ public class iringtone_MainActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(null);
-        viewPager = (ViewPager) findViewById(R.id.pagerContainer);
+        viewPager = findViewById(R.id.pagerContainer);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Fragments and titles are added in pairs at the same index, so the tab order is Top, then

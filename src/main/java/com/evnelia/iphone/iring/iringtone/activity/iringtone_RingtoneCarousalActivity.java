@@ -124,7 +124,7 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
 
         if (isConnected) {
-            AdView adview = (AdView) findViewById(R.id.adView);
+            AdView adview = findViewById(R.id.adView);
             adview.setVisibility(View.VISIBLE);
             AdRequestParams adRequest = new AdRequestParams(new AdRequestParams.Builder());
             adview.loadAd(adRequest);
@@ -135,13 +135,13 @@ public class iringtone_RingtoneCarousalActivity extends Activity implements Medi
         startPos = getIntent().getIntExtra("currentPos", 0);
         ringtoneModels = (ArrayList<iringtone_RingtoneModel>) getIntent().getSerializableExtra("ringtoneModels");
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new BackClickListener());
 
         adapter = new RingtonePagerAdapter(this, ringtoneModels, new RingtoneItemListener(this));
 
 
-        scrollView = (DiscreteScrollView) findViewById(R.id.dsvRingtone);
+        scrollView = findViewById(R.id.dsvRingtone);
         scrollView.setOrientation(DSVOrientation.HORIZONTAL);
         scrollView.setAdapter(adapter);
         com.yarolegovich.discretescrollview.transform.ScaleTransformer transformer =

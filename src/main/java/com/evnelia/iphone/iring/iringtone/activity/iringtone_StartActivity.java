@@ -95,17 +95,17 @@ public class iringtone_StartActivity extends AppCompatActivity {
             builder.setView(view);
             builder.setCancelable(false);
 
-            Button rateus = (Button) view.findViewById(
+            Button rateus = view.findViewById(
                     R.id.btnRateUs);
             rateus.setOnClickListener(
                     new RateUsClickListener(this));
 
-            Button donshow = (Button) view.findViewById(
+            Button donshow = view.findViewById(
                     R.id.btnDontShowAgain);
             donshow.setOnClickListener(
                     new DontShowAgainClickListener(this));
 
-            Button close = (Button) view.findViewById(
+            Button close = view.findViewById(
                     R.id.btnClose);
             close.setOnClickListener(
                     new CloseAppClickListener(this));
@@ -123,7 +123,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.iringtone_start);
 
-        LinearLayout start = (LinearLayout) findViewById(
+        LinearLayout start = findViewById(
                 R.id.start);
         start.setOnClickListener(
                 new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class iringtone_StartActivity extends AppCompatActivity {
                 }
         );
 
-        LinearLayout more = (LinearLayout) findViewById(
+        LinearLayout more = findViewById(
                 R.id.more);
         more.setOnClickListener(
                 new View.OnClickListener() {
