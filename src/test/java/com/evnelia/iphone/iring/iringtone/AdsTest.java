@@ -24,7 +24,7 @@ import java.util.Date;
 
 import unnamed.OpenAd;
 
-/** Jobs 4 and 14: the start screen's ads and the app-open ad, and the rules of the latter. */
+/** The start screen's ads and the app-open ad, and the rules of the latter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import unnamed.FavouritesFragment;
 import unnamed.TopFragment;
 
-/** Jobs 8 to 12: the carousel of ringtones and what its buttons do with the current one. */
+/** The carousel of ringtones and what its buttons do with the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselTest {
     private static final String[] CONTACTS = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};

@@ -25,7 +25,7 @@ import java.time.Duration;
 import unnamed.AdFailure;
 import unnamed.FullScreenCallback;
 
-/** Jobs 1 to 3: the splash, the start screen and leaving it. */
+/** The splash, the start screen and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import unnamed.FavouritesFragment;
 
-/** Jobs 5, 6, 7 and 13: the main screen, its two tabs and About. */
+/** The main screen, its two tabs and About. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private final Context app = RuntimeEnvironment.getApplication();
