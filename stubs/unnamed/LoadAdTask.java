@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.os.RemoteException;
+import android.util.Log;
 
 /** The native load, run on AdExecutors.background. */
 public class LoadAdTask implements Runnable {
@@ -18,7 +19,7 @@ public class LoadAdTask implements Runnable {
         try {
             loader.remoteLoader.loadAd(loader.requestMapper.toParcel(loader.context, request));
         } catch (RemoteException e) {
-            AdLogger.log(6);
+            AdLogger.log(Log.ERROR);
         }
     }
 }
